@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -28,11 +28,9 @@ public class LaunchTest {
     @Test
     public void splashStartsMainActivityAfterTwoSeconds() {
         long start = SystemClock.uptimeMillis();
-        ActivityController<splash> controller = Robolectric.buildActivity(splash.class).setup();
-        splash activity = controller.get();
-        View content = activity.findViewById(android.R.id.content);
-        assertEquals(activity.getString(R.string.app_name),
-                ((TextView) ((android.view.ViewGroup) content).getChildAt(0)).getText().toString());
+        splash activity = Robolectric.buildActivity(splash.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(activity.getString(R.string.app_name), ((TextView) content.getChildAt(0)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + 1990 - SystemClock.uptimeMillis()));
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -116,8 +116,7 @@ public class MenuTest {
         assertEquals(1, notes.getChildCount());
         assertEquals(R.drawable.notes_empty, shadowOf(notes.getChildAt(0).getBackground()).getCreatedFromResId());
 
-        ActivityController<MainActivity> restarted = Screen.start(null);
-        activity = restarted.get();
+        activity = Screen.launch(null);
         click(R.id.tableRow_settings);
         dialog = ShadowDialog.getLatestDialog();
         for (int i = 0; i < boxes.length; i++) {
