@@ -36,10 +36,11 @@ public class MenuTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private MainActivity activity;
 
-    private MainActivity launch(int lang) {
-        context.getSharedPreferences("setting", 0).edit().putInt("lang", lang).commit();
-        activity = Screen.launch(null);
-        return activity;
+    private ActivityController<MainActivity> launch(int lang) {
+        settings().edit().putInt("lang", lang).commit();
+        ActivityController<MainActivity> controller = Screen.start(null);
+        activity = controller.get();
+        return controller;
     }
 
     private void click(int id) {
@@ -150,9 +151,7 @@ public class MenuTest {
     @Test
     public void aboutShowsItsLanguageAndPlaysMusicUntilCancelled() {
         for (int lang : new int[] {EN, FA}) {
-            context.getSharedPreferences("setting", 0).edit().putInt("lang", lang).commit();
-            ActivityController<MainActivity> controller = Screen.start(null);
-            activity = controller.get();
+            ActivityController<MainActivity> controller = launch(lang);
             click(R.id.tableRow_about);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());

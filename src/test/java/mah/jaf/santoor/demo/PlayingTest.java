@@ -29,13 +29,12 @@ public class PlayingTest {
 
     private MainActivity activity;
 
-    private MainActivity launch(String... trueSettings) {
+    private void launch(String... trueSettings) {
         Context context = RuntimeEnvironment.getApplication();
         for (String name : trueSettings) {
             context.getSharedPreferences("setting", 0).edit().putBoolean(name, true).commit();
         }
         activity = Screen.launch(null);
-        return activity;
     }
 
     /** Where string number n of a column lies on img_santoor, with the finger's pressure. */
