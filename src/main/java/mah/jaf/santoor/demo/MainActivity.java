@@ -793,10 +793,11 @@ implements View.OnTouchListener {
 	    		  Float tap_pressure = event.getPressure(touchIndex);
 	    		  // maps the tap pressure range onto the volume range
 	    		  new_volume = ((tap_pressure - tapmin) / (tapmax - tapmin)) * (volmax - volmin) + volmin;
+	    		  if (new_volume < volmin) new_volume = volmin;
+	    		  if (new_volume > volmax) new_volume = volmax;
 	    		  // Example: pressure 0.345 gives (0.105 / 0.21) × 0.91 + 0.09 = 0.545, while 0.24
-	    		  // gives 0.09 and 0.45 gives 1.0. Only pressures of 0 or less, or of 1 or more,
-	    		  // fall back to full volume. Any other value is kept as computed, even outside
-	    		  // 0.09 to 1.0; for example, 0.6 gives 1.65.
+	    		  // or less gives 0.09 and 0.45 or more gives 1.0. Pressures of 0 or less, or of 1
+	    		  // or more, fall back to full volume.
 	    		  if (tap_pressure <= 0 | tap_pressure >= 1) new_volume = 1.0f;
 	    		  } else {
 	    		  new_volume = 1.0f;

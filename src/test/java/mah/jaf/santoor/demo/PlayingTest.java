@@ -137,7 +137,7 @@ public class PlayingTest {
     }
 
     @Test
-    public void pressureSetsTheVolumeWithFullVolumeOutsideZeroToOne() throws Exception {
+    public void pressureSetsTheVolumeWithinItsRangeAndFullVolumeOutsideZeroToOne() throws Exception {
         launch("pressuresensitive");
 
         touch(MotionEvent.ACTION_DOWN, at(L, 1, 0.345f));
@@ -145,9 +145,16 @@ public class PlayingTest {
         touch(MotionEvent.ACTION_DOWN, at(L, 2, 0));
         touch(MotionEvent.ACTION_UP, at(L, 2, 0));
         touch(MotionEvent.ACTION_DOWN, at(L, 3, 1));
+        touch(MotionEvent.ACTION_UP, at(L, 3, 1));
+        touch(MotionEvent.ACTION_DOWN, at(L, 4, 0.1f));
+        touch(MotionEvent.ACTION_UP, at(L, 4, 0.1f));
+        touch(MotionEvent.ACTION_DOWN, at(L, 5, 0.6f));
 
         assertEquals(0.545f, played(R.raw.l9).get(0).leftVolume, 0.001f);
         assertEquals(1.0f, played(R.raw.l8).get(0).leftVolume, 0.001f);
         assertEquals(1.0f, played(R.raw.l7).get(0).leftVolume, 0.001f);
+        // A light tap still sounds at the lowest volume, and a hard one at full volume.
+        assertEquals(0.09f, played(R.raw.l6).get(0).leftVolume, 0.001f);
+        assertEquals(1.0f, played(R.raw.l5).get(0).leftVolume, 0.001f);
     }
 }
