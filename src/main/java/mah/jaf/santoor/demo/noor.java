@@ -16,14 +16,14 @@ public class noor {
 			public void run() {
 				noor_sim.setVisibility(ImageButton.VISIBLE);
 
-				// hide the light again after a short delay
+				// hide the light again after 200 ms, long enough for it to be drawn
 				final Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						noor_sim.setVisibility(ImageButton.INVISIBLE);
 					}
-				}, 2);
+				}, 200);
 			}
 		};
 		// Runs at once on the calling thread, so that thread needs a Looper for the Handlers.

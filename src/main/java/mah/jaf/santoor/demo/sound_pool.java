@@ -291,8 +291,8 @@ public class sound_pool {
     //Load sounds to soundpool
     public int load(int sound_id) { return sndPool.load(pContext, sound_id, 1); }
 
-    //Play loaded sound with selected volume
-    public void play(int sound_id, Float volume) { sndPool.play(sound_id, volume, volume, 1, 0, 1f); }
+    //Play loaded sound with selected volume at the speed set by setSpeed
+    public void play(int sound_id, Float volume) { sndPool.play(sound_id, volume, volume, 1, 0, rate); }
 
     /**
      * Clamps the requested speed into 0.01..2: 3 becomes 2, 0 or -1 becomes 0.01, and 1.5 is kept.

@@ -86,12 +86,17 @@ public class PlayingTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mezrab_l_1).getVisibility());
         touch(MotionEvent.ACTION_UP, at(L, 1, 0.345f));
 
+        activity.snd.setSpeed(1.5f);
         touch(MotionEvent.ACTION_DOWN, at(R_, 4, 0.345f));
         assertEquals(1, played(R.raw.r6).size());
+        assertEquals(1.5f, played(R.raw.r6).get(0).rate, 0.001f);
         assertEquals(R.drawable.notes_do, lastNote());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mezrab_r_4).getVisibility());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        // A light lasts long enough to be drawn, then goes out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mezrab_l_1).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.mezrab_l_1).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.mezrab_r_4).getVisibility());
     }
