@@ -337,7 +337,12 @@ implements View.OnTouchListener {
 	  lang = setting.getInt("lang", lang);
 	  img_0 = (ImageButton) findViewById(R.id.img_0_);
 	  if (!show_notes) {
-          img_0.setVisibility(ImageButton.INVISIBLE);
+		  // img_0 may already be on screen, and only the UI thread may change it there.
+		  runOnUiThread(new Runnable() {
+			  public void run() {
+				  img_0.setVisibility(ImageButton.INVISIBLE);
+			  }
+		  });
 	  }
       img_santoor = (ImageButton) findViewById(R.id.img_santoor);
       
