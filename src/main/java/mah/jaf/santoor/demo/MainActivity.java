@@ -474,8 +474,10 @@ implements View.OnTouchListener {
 
       		   dialog.setContentView(about_santoor_dialog);
       		   dialog.show();
-      		// A new MediaPlayer is created each time the dialog opens. It is kept in mp1 so
-      		// onPause and onResume can pause and restart it. Cancelling the dialog stops it.
+      		// A new MediaPlayer is created each time the dialog opens, and the previous one is
+      		// released. It is kept in mp1 so onPause and onResume can pause and restart it.
+      		// Cancelling the dialog stops it.
+      		if (mp1 != null) mp1.release();
       		mp1 = MediaPlayer.create(MainActivity.this, R.raw.music_background);
       		mp1.start();
 	        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
