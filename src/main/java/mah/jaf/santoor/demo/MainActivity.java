@@ -325,10 +325,10 @@ implements View.OnTouchListener {
 	  imgv_change_note = (ImageView) layout_toast_change_note.findViewById(R.id.imgv_change_note);
 	  
 	     
-	  // Mode 0 is MODE_PRIVATE. These defaults set first-run behaviour: lights while playing are
+	  // These defaults set first-run behaviour: lights while playing are
 	  // off, lights for recordings are on, pressure is off, notes are on, riz is off, and lang
 	  // keeps its field value of 2.
-	  setting = this.getApplicationContext().getSharedPreferences("setting", 0);
+	  setting = this.getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
 	  show_mezrab = setting.getBoolean("show_mezrab", false);
 	  show_mezrab_recorded = setting.getBoolean("show_mezrab_recorded", true);
 	  pressuresensitive = setting.getBoolean("pressuresensitive", false);
@@ -349,7 +349,7 @@ implements View.OnTouchListener {
 	  // The setting field is reused for the separate "pos" file, which is reset to -1 on every
 	  // start. Every later write to "setting" fetches that file again first, because from here on
 	  // this field points at "pos".
-	  setting = this.getApplicationContext().getSharedPreferences("pos", 0);
+	  setting = this.getApplicationContext().getSharedPreferences("pos", MODE_PRIVATE);
 	  editor = setting.edit();
       editor.putInt("pos", -1); 
       editor.commit();
@@ -583,14 +583,14 @@ implements View.OnTouchListener {
                 	if (show_mezrab) {
                 		checkBox_show_mezrab.setChecked(false);
                 		show_mezrab = false;
-        			    setting = getApplicationContext().getSharedPreferences("setting", 0);
+        			    setting = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
         			    editor = setting.edit();
         			    editor.putBoolean("show_mezrab", false); 
         			    editor.commit();
                 	} else {
                 		checkBox_show_mezrab.setChecked(true);
                 		show_mezrab = true;
-        			    setting = getApplicationContext().getSharedPreferences("setting", 0);
+        			    setting = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
         			    editor = setting.edit();
         			    editor.putBoolean("show_mezrab", true); 
         			    editor.commit();
@@ -604,14 +604,14 @@ implements View.OnTouchListener {
                 	if (show_mezrab_recorded) {
                 		checkBox_show_mezrab_recorded.setChecked(false);
                 		show_mezrab_recorded = false;
-        			    setting = getApplicationContext().getSharedPreferences("setting", 0);
+        			    setting = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
         			    editor = setting.edit();
         			    editor.putBoolean("show_mezrab_recorded", false); 
         			    editor.commit();
                 	} else {
                 		checkBox_show_mezrab_recorded.setChecked(true);
                 		show_mezrab_recorded = true;
-        			    setting = getApplicationContext().getSharedPreferences("setting", 0);
+        			    setting = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
         			    editor = setting.edit();
         			    editor.putBoolean("show_mezrab_recorded", true); 
         			    editor.commit();
@@ -626,14 +626,14 @@ implements View.OnTouchListener {
                 	if (pressuresensitive) {
                 		checkBox_pressuresensitive.setChecked(false);
                 		pressuresensitive = false;
-        			    setting = getApplicationContext().getSharedPreferences("setting", 0);
+        			    setting = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
         			    editor = setting.edit();
         			    editor.putBoolean("pressuresensitive", false); 
         			    editor.commit();
                 	} else {
                 		checkBox_pressuresensitive.setChecked(true);
                 		pressuresensitive = true;
-        			    setting = getApplicationContext().getSharedPreferences("setting", 0);
+        			    setting = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
         			    editor = setting.edit();
         			    editor.putBoolean("pressuresensitive", true); 
         			    editor.commit();
@@ -647,14 +647,14 @@ implements View.OnTouchListener {
                 	if (riz) {
                 		checkBox_riz.setChecked(false);
                 		riz = false;
-        			    setting = getApplicationContext().getSharedPreferences("setting", 0);
+        			    setting = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
         			    editor = setting.edit();
         			    editor.putBoolean("riz", false); 
         			    editor.commit();
                 	} else {
                 		checkBox_riz.setChecked(true);
                 		riz = true;
-        			    setting = getApplicationContext().getSharedPreferences("setting", 0);
+        			    setting = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
         			    editor = setting.edit();
         			    editor.putBoolean("riz", true); 
         			    editor.commit();
@@ -671,7 +671,7 @@ implements View.OnTouchListener {
                 	if (show_notes) {
                 		checkBox_show_notes.setChecked(false);
                 		show_notes = false;
-        			    setting = getApplicationContext().getSharedPreferences("setting", 0);
+        			    setting = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
         			    editor = setting.edit();
         			    editor.putBoolean("show_notes", false); 
         			    editor.commit();
@@ -685,7 +685,7 @@ implements View.OnTouchListener {
                 	} else {
                 		checkBox_show_notes.setChecked(true);
                 		show_notes = true;
-        			    setting = getApplicationContext().getSharedPreferences("setting", 0);
+        			    setting = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
         			    editor = setting.edit();
         			    editor.putBoolean("show_notes", true); 
         			    editor.commit();
@@ -715,7 +715,7 @@ implements View.OnTouchListener {
                       	checkBox_riz.setTypeface(checkBox_riz.getTypeface(),Typeface.BOLD);
                       	tv_changelang.setTypeface(tv_changelang.getTypeface(),Typeface.BOLD);
 
-            			setting = getApplicationContext().getSharedPreferences("setting", 0);
+            			setting = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
             			editor = setting.edit();
             			editor.putInt("lang", lang); 
             			editor.commit();
@@ -734,7 +734,7 @@ implements View.OnTouchListener {
                       	checkBox_riz.setTypeface(checkBox_riz.getTypeface(),Typeface.NORMAL);
                       	tv_changelang.setTypeface(tv_changelang.getTypeface(),Typeface.NORMAL);
 
-            			setting = getApplicationContext().getSharedPreferences("setting", 0);
+            			setting = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
             			editor = setting.edit();
             			editor.putInt("lang", lang); 
             			editor.commit();

@@ -51,13 +51,13 @@ public class LaunchTest {
     @Test
     public void loadReadsSavedSettingsAndResetsPos() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("setting", 0).edit().putBoolean("show_notes", false).commit();
-        context.getSharedPreferences("pos", 0).edit().putInt("pos", 7).commit();
+        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("show_notes", false).commit();
+        context.getSharedPreferences("pos", Context.MODE_PRIVATE).edit().putInt("pos", 7).commit();
 
         MainActivity activity = Screen.launch(null);
 
         assertFalse(activity.pDialog.isShowing());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.img_0_).getVisibility());
-        assertEquals(-1, context.getSharedPreferences("pos", 0).getInt("pos", 0));
+        assertEquals(-1, context.getSharedPreferences("pos", Context.MODE_PRIVATE).getInt("pos", 0));
     }
 }

@@ -59,7 +59,7 @@ public class MenuTest {
     }
 
     private SharedPreferences settings() {
-        return context.getSharedPreferences("setting", 0);
+        return context.getSharedPreferences("setting", Context.MODE_PRIVATE);
     }
 
     @Test

@@ -32,7 +32,7 @@ public class PlayingTest {
     private void launch(String... trueSettings) {
         Context context = RuntimeEnvironment.getApplication();
         for (String name : trueSettings) {
-            context.getSharedPreferences("setting", 0).edit().putBoolean(name, true).commit();
+            context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean(name, true).commit();
         }
         activity = Screen.launch(null);
     }
