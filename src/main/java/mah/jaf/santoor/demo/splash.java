@@ -31,8 +31,8 @@ public class splash extends Activity {
             // start() is never called, so no extra thread exists.
             @Override
             public void run() {
-                Intent MainActivity = new Intent(splash.this, MainActivity.class);
-                startActivity(MainActivity);
+                Intent intent = new Intent(splash.this, MainActivity.class);
+                startActivity(intent);
 
                 finish();
                 // Works only directly after startActivity or finish.
